@@ -1,0 +1,6 @@
+// Part of the stand-in for the game server (stubs/): written from the plug-in's calls, not the real server API.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, ADVENTURE, SPECTATOR
+}

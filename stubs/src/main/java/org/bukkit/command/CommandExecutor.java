@@ -1,0 +1,6 @@
+// Part of the stand-in for the game server (stubs/): written from the plug-in's calls, not the real server API.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the game server (stubs/): written from the plug-in's calls, not the real server API.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+    public InvalidConfigurationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in for the game server (stubs/): written from the plug-in's calls, not the real server API.
+package org.bukkit.event;
+
+public interface Listener {
+}
