@@ -78,15 +78,12 @@ public class Main extends JavaPlugin {
             };
     public static Team[] teams;
 
-    /**
-     * Loaded here but never read in this class; the prefix below is built from a literal instead.
-     */
     File f = new File("plugins/KnightUHC/messages.yml");
     FileConfiguration config = YamlConfiguration.loadConfiguration(f);
 
     /**
      * Converts the '&' codes to section-sign codes, so "&b&l" becomes aqua bold in console and
-     * chat output.
+     * chat output; onEnable replaces it with message_prefix from messages.yml.
      */
     public String prefix = ChatColor.translateAlternateColorCodes('&', "&b&l[KnightUHC]");
 
@@ -125,6 +122,9 @@ public class Main extends JavaPlugin {
                 e.printStackTrace();
             }
         }
+
+        DataHandler.saveMessages();
+        prefix = ChatColor.translateAlternateColorCodes('&', DataHandler.getPrefix());
 
         // Must follow the config load; an absent "tips" key gives an empty list.
         tips = this.getConfig().getStringList("tips");
@@ -345,6 +345,7 @@ public class Main extends JavaPlugin {
         Scoreboard board = m.getNewScoreboard();
 
         teams = new Team[color.length];
+        TeamCount = teams.length;
 
         for (int i = 0; i < teams.length; i++) {
 

@@ -245,6 +245,7 @@ public class AdminCommands implements CommandExecutor {
 
 				Bukkit.getWorld("UHCWorld").setPVP(false);
 				Configuration.updateBoolean("teamJoining", true);
+				Configuration.setTeamJoining(true);
 				
 				//Core system that perform game reset and basicly prepare plugin to start another game
 				if (!plugin.getConfig().getBoolean("teams")) {

@@ -83,7 +83,7 @@ public class Match{
 		for(Player pls: Bukkit.getOnlinePlayers()) {
 			if(pls.getWorld().getName().equals("UHCWorld")) {		
 				
-					if (!isInTeam(pls))
+					if (Configuration.getTeamsEnabled() && !isInTeam(pls))
 					{
 						// Kicking does not skip the rest of the loop body, so the kicked player is
 						// still prepared and teleported in this pass.
@@ -113,6 +113,7 @@ public class Match{
 					pls.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, Configuration.getHealthBoostDuration() * 20, 4, false, false));
 					world.setTime(0);
 					Configuration.updateBoolean("teamJoining", false);
+					Configuration.setTeamJoining(false);
 					// With teams enabled randomLoc moves every team, so each player in the loop
 					// re-teleports all teams and only the last pass decides where they land.
 					randomLoc(pls);					
