@@ -20,17 +20,18 @@ final class ServerRun {
     final Path dir;
     String out;
 
-    private ServerRun(Path dir) {
-        this.dir = dir;
+    /** A new working folder, where no server has run yet. */
+    ServerRun() throws IOException {
+        this.dir = Files.createTempDirectory("uhc");
     }
 
     /** A first start in a new folder. */
     static ServerRun start(String... lines) throws Exception {
-        return new ServerRun(Files.createTempDirectory("uhc")).again(lines);
+        return new ServerRun().run(lines);
     }
 
-    /** Another start of the server in the same folder, with the files the last one left. */
-    ServerRun again(String... lines) throws Exception {
+    /** Starts the server in this folder, with the files that an earlier start left, and feeds it the lines. */
+    ServerRun run(String... lines) throws Exception {
         List<String> classPath = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             if (!entry.endsWith("classes")) {
@@ -57,12 +58,19 @@ final class ServerRun {
         return out.lines().filter(l -> l.startsWith(start)).findFirst().orElse("");
     }
 
+    /** Every line that the server printed with this start, in order. */
+    List<String> lines(String start) {
+        return out.lines().filter(l -> l.startsWith(start)).toList();
+    }
+
     String file(String name) throws IOException {
         return Files.readString(dir.resolve("plugins/KnightUHC").resolve(name));
     }
 
-    void write(String name, String text) throws IOException {
+    /** Writes a file of the plug-in's folder, before a start. */
+    ServerRun write(String name, String text) throws IOException {
         Files.createDirectories(dir.resolve("plugins/KnightUHC"));
         Files.writeString(dir.resolve("plugins/KnightUHC").resolve(name), text);
+        return this;
     }
 }

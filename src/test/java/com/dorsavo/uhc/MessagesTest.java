@@ -1,0 +1,17 @@
+package com.dorsavo.uhc;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class MessagesTest {
+
+    @Test
+    void theMessagesFileIsWrittenAndItsPrefixUsed() throws Exception {
+        ServerRun s = ServerRun.start();
+        assertTrue(s.file("messages.yml").contains("message_prefix: '&b&l[KnightUHC]'"), s.file("messages.yml"));
+
+        s.write("messages.yml", "message_prefix: '&c[Knights]'\n").run("join alice op", "alice /uhc stop");
+        assertTrue(s.has("alice <- [Knights] You need to start game first."), s.out);
+    }
+}
