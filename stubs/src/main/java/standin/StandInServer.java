@@ -235,7 +235,7 @@ public final class StandInServer {
             System.out.println(n + " held slot: " + p.getInventory().getHeldItemSlot());
             System.out.println(n + " inventory: " + slots(p.getInventory()));
             Inventory top = p.getOpenInventory().getTopInventory();
-            System.out.println(n + " open: " + (top == null ? "none" : top.getTitle() + ": " + slots(top)));
+            System.out.println(n + " open: " + (top == null ? "none" : top.getTitle() + " (" + top.getSize() + " slots): " + slots(top)));
             Objective side = p.getScoreboard() == null ? null : p.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
             List<String> lines = new ArrayList<>();
             if (side != null) {

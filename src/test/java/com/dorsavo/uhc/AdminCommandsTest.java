@@ -44,7 +44,7 @@ class AdminCommandsTest {
                 "look alice", "look bob");
 
         String view = s.line("alice open:");
-        assertTrue(view.startsWith("alice open: UHC Settings: 0 STICK x1 \"Lootbags\" [Enabled: true"), view);
+        assertTrue(view.startsWith("alice open: UHC Settings (27 slots): 0 STICK x1 \"Lootbags\" [Enabled: true"), view);
         assertEquals(19, view.split("; ").length);
         assertTrue(view.contains("; 10 BARRIER x1 \"WorldBorder\" [Size: 1000 x 1000, Shrink Duration: 30 minutes, "
                 + "Center: X: 0 Z: 0, Buffer: 5, Damage: 1, Warning Distance: 10]; "));
@@ -211,7 +211,7 @@ class AdminCommandsTest {
         assertTrue(config.contains("Item_2: DIAMOND|5|100") && config.contains("Item_3: EMERALD|1|0")
                 && config.contains("ItemCount: 4"), config);
         String bag = s.line("alice open:");
-        assertTrue(bag.startsWith("alice open: Common Lootbag: 0 APPLE x3; ") && bag.contains(" DIAMOND x5"), bag);
+        assertTrue(bag.startsWith("alice open: Common Lootbag (27 slots): 0 APPLE x3; ") && bag.contains(" DIAMOND x5"), bag);
         assertFalse(bag.contains("EMERALD"));
     }
 }

@@ -33,7 +33,7 @@ class TeamsTest {
                 "alice /bp");
 
         assertTrue(s.has("alice <- [KnightUHC] Team inventory is disabled."), s.out);
-        assertEquals("bob open: Team Inventory: 0 STICK x1 \"Common Lootbag\"", s.line("bob open"));
+        assertEquals("bob open: Team Inventory (18 slots): 0 STICK x1 \"Common Lootbag\"", s.line("bob open"));
         assertTrue(s.has("alice <- [KnightUHC] Teams are disabled."));
     }
 
