@@ -166,9 +166,9 @@ class AdminCommandsTest {
 
     @Test
     void stopGoesBackToTheLobby() throws Exception {
-        ServerRun s = ServerRun.start("join alice op", "alice /uhc stop", "alice /uhc join red",
-                "alice /uhc settings graceperiod 10", "alice /uhc start", "bob /uhc join blue", "tick 400",
-                "alice /uhc stop", "join bob", "bob /uhc join blue", "tick 6000", "look alice", "look UHCWorld",
+        ServerRun s = ServerRun.start("join alice op", "join bob", "alice /uhc stop", "alice /uhc join red",
+                "bob /uhc join red", "alice /uhc settings graceperiod 10", "alice /uhc start", "bob /uhc join blue",
+                "tick 400", "alice /uhc stop", "bob /uhc join blue", "tick 6000", "look alice", "look UHCWorld",
                 "look UHCWorld 0 200 0");
 
         assertTrue(s.has("alice <- [KnightUHC] You need to start game first."), s.out);
@@ -182,6 +182,7 @@ class AdminCommandsTest {
         assertEquals(4, s.lines("UHCWorld entity").size());
         assertFalse(s.out.contains("minutes ago"));
         // Team joining is closed during the game and open again after it.
+        assertTrue(s.has("bob <- [KnightUHC] Team joining is disabled."));
         assertTrue(s.has("bob <- [KnightUHC] You have joined BLUE team."));
     }
 
