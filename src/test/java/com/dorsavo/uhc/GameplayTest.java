@@ -123,7 +123,7 @@ class GameplayTest {
                 "alice kill bob", "look UHCWorld", "alice pickup", "alice use", "look alice", "alice click 0",
                 "tick 2", "look alice", "alice /scenarios", "alice click 0", "alice kill sheep", "look UHCWorld");
 
-        List<String> bags = s.lines("UHCWorld drop: ").stream().map(l -> l.substring(15, l.indexOf(" at "))).toList();
+        List<String> bags = drops(s);
         assertEquals(12, bags.size(), s.out);
         assertEquals(List.of("STICK x1 \"Common Lootbag\""), bags.subList(0, 6).stream().distinct().toList());
         for (String bag : bags.subList(6, 11)) {
