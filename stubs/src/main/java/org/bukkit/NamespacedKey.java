@@ -13,9 +13,4 @@ public final class NamespacedKey {
     public static NamespacedKey minecraft(String key) {
         return new NamespacedKey("minecraft", key);
     }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + key;
-    }
 }

@@ -11,10 +11,6 @@ public class WorldBorder {
     private double damageBuffer = 5;
     private int warningDistance = 5;
 
-    public void setSize(double newSize) {
-        setSize(newSize, 0);
-    }
-
     /** Moves the size in a straight line to newSize over that many seconds of server ticks. */
     public void setSize(double newSize, long seconds) {
         target = newSize;

@@ -9,9 +9,4 @@ public class ConsoleCommandSender implements CommandSender {
     public void sendMessage(String message) {
         System.out.println("console: " + ChatColor.stripColor(message));
     }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
 }

@@ -47,7 +47,6 @@ public class Entity implements CommandSender {
         getWorld().removeEntity(this);
     }
 
-    @Override
     public String getName() {
         return customName != null ? customName : type.name();
     }

@@ -3,7 +3,7 @@ package org.bukkit.event;
 
 public class Event {
     public enum Result {
-        DENY, DEFAULT, ALLOW
+        DENY, DEFAULT
     }
 
     private boolean cancelled;

@@ -9,17 +9,11 @@ import org.bukkit.NamespacedKey;
 
 /** A 3x3 recipe: each character of the shape stands for its ingredient, a space for nothing. */
 public class ShapedRecipe extends Recipe {
-    private final NamespacedKey key;
     private String[] rows = new String[0];
     private final Map<Character, Material> ingredients = new HashMap<>();
 
     public ShapedRecipe(NamespacedKey key, ItemStack result) {
         super(result);
-        this.key = key;
-    }
-
-    public NamespacedKey getKey() {
-        return key;
     }
 
     public ShapedRecipe shape(String... shape) {
