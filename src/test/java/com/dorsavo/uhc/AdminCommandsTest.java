@@ -80,7 +80,7 @@ class AdminCommandsTest {
             assertTrue(config.contains(saved), saved + " in " + config);
         }
 
-        // The in-memory values that the commands set are the ones the next start reads from the file.
+        // A new start reads the saved values.
         s.run("join alice op", "alice /uhc join red", "look UHCWorld");
         assertTrue(s.has("alice <- [KnightUHC] Teams are disabled."), s.out);
         assertTrue(s.has("UHCWorld entity: ARMOR_STAND at UHCWorld 0.0 198.0 5.0 \"Friendly Fire: true\""));
