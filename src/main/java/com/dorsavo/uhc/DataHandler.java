@@ -18,7 +18,7 @@ public class DataHandler {
 
     /**
      * Writes a default prefix only when the file is newly created; an existing file is reloaded as
-     * is and then saved back unchanged.
+     * is and then saved back unchanged, or left alone where it does not parse.
      */
     public static void saveMessages() {
         if (!f.exists()) {
@@ -36,6 +36,7 @@ public class DataHandler {
                 e.printStackTrace();
             } catch (InvalidConfigurationException e) {
                 e.printStackTrace();
+                return;
             }
         }
         try {

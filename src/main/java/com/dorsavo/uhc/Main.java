@@ -83,7 +83,7 @@ public class Main extends JavaPlugin {
 
     /**
      * Converts the '&' codes to section-sign codes, so "&b&l" becomes aqua bold in console and
-     * chat output; onEnable replaces it with message_prefix from messages.yml.
+     * chat output; onEnable replaces it with message_prefix from messages.yml, where the file holds one.
      */
     public String prefix = ChatColor.translateAlternateColorCodes('&', "&b&l[KnightUHC]");
 
@@ -124,7 +124,7 @@ public class Main extends JavaPlugin {
         }
 
         DataHandler.saveMessages();
-        prefix = ChatColor.translateAlternateColorCodes('&', DataHandler.getPrefix());
+        if (DataHandler.getPrefix() != null) prefix = ChatColor.translateAlternateColorCodes('&', DataHandler.getPrefix());
 
         // Must follow the config load; an absent "tips" key gives an empty list.
         tips = this.getConfig().getStringList("tips");

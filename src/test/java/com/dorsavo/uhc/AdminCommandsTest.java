@@ -203,11 +203,12 @@ class AdminCommandsTest {
     void addlootAddsTheNextEntryOfATier() throws Exception {
         ServerRun s = ServerRun.start("join alice op", "alice /uhc addloot common diamond 5 100",
                 "alice /uhc addloot common emerald 1 0", "alice /uhc addloot mythic diamond 5 100",
-                "alice /uhc addloot common diamond", "alice kill sheep", "alice pickup", "alice use", "look alice");
+                "alice /uhc addloot common diamond", "alice /uhc addloot common diamonds 5 100", "alice kill sheep", "alice pickup", "alice use", "look alice");
 
         assertEquals(2, s.lines("alice <- [KnightUHC] You added item to common lootbag possible loot.").size(), s.out);
         assertTrue(s.has("alice <- [KnightUHC] Invalid lootbag name. Try some of this: common|uncommon|rare|epic|legendery."));
         assertTrue(s.has("alice <- [KnightUHC] Invalid parameters, try /uhc addloot <lootbag> <item> <amount> <chance>"));
+        assertTrue(s.has("alice <- [KnightUHC] Invalid item name."));
         String config = s.file("config.yml");
         assertTrue(config.contains("Item_2: DIAMOND|5|100") && config.contains("Item_3: EMERALD|1|0")
                 && config.contains("ItemCount: 4"), config);

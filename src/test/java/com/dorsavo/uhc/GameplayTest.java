@@ -27,13 +27,14 @@ class GameplayTest {
 
     @Test
     void timberAndVeinminerBreakTheirBoxes() throws Exception {
-        ServerRun s = new ServerRun().write("config.yml", "timber: true\nveinminer: true\n").run("join alice op",
+        ServerRun s = new ServerRun().write("config.yml", "timber: true\nveinminer: true\ndoubleores: true\n").run("join alice op",
                 "alice place 1 50 1 OAK_LOG", "alice place 4 79 4 OAK_LOG", "alice place 5 50 1 OAK_LOG",
                 "alice place 1 51 1 BIRCH_LOG", "alice break 1 50 1", "look UHCWorld 4 79 4",
                 "look UHCWorld 5 50 1", "look UHCWorld 1 51 1",
                 "alice place 10 10 10 STICK", "alice place 15 39 15 STICK", "alice place 16 10 10 STICK",
                 "alice place 11 10 10 STICK", "alice break 11 10 10", "look UHCWorld 10 10 10", "alice sneak on",
-                "alice break 10 10 10", "look UHCWorld 15 39 15", "look UHCWorld 16 10 10", "look UHCWorld");
+                "alice break 10 10 10", "look UHCWorld 15 39 15", "look UHCWorld 16 10 10",
+                "alice place 20 20 20 IRON_ORE", "alice place 21 20 20 IRON_ORE", "alice break 20 20 20", "look UHCWorld");
 
         assertTrue(s.has("UHCWorld 4 79 4: AIR"), s.out);
         assertTrue(s.has("UHCWorld 5 50 1: OAK_LOG"));
@@ -43,7 +44,9 @@ class GameplayTest {
         assertTrue(s.has("UHCWorld 16 10 10: STICK"));
         assertEquals(List.of("UHCWorld drop: OAK_LOG x1 at UHCWorld 1.0 50.0 1.0",
                 "UHCWorld drop: OAK_LOG x1 at UHCWorld 4.0 79.0 4.0", "UHCWorld drop: STICK x1 at UHCWorld 11.0 10.0 10.0",
-                "UHCWorld drop: STICK x1 at UHCWorld 10.0 10.0 10.0", "UHCWorld drop: STICK x1 at UHCWorld 15.0 39.0 15.0"),
+                "UHCWorld drop: STICK x1 at UHCWorld 15.0 39.0 15.0", "UHCWorld drop: STICK x1 at UHCWorld 10.0 10.0 10.0",
+                // The broken ore itself keeps the ore rules; the rest of the vein drops plainly.
+                "UHCWorld drop: IRON_ORE x1 at UHCWorld 21.0 20.0 20.0", "UHCWorld drop: IRON_ORE x2 at UHCWorld 20.0 20.0 20.0"),
                 s.lines("UHCWorld drop"));
     }
 
@@ -121,7 +124,8 @@ class GameplayTest {
                 "alice kill cow", "alice kill donkey", "alice kill pig", "alice kill horse", "alice kill zombie",
                 "alice kill spider", "alice kill skeleton", "alice kill cave_spider", "alice kill creeper",
                 "alice kill bob", "look UHCWorld", "alice pickup", "alice use", "look alice", "alice click 0",
-                "tick 2", "look alice", "alice /scenarios", "alice click 0", "alice kill sheep", "look UHCWorld");
+                "tick 2", "look alice", "alice use", "alice /scenarios", "tick 2", "look alice", "alice click 0",
+                "alice kill sheep", "look UHCWorld");
 
         List<String> bags = drops(s);
         assertEquals(12, bags.size(), s.out);
@@ -136,6 +140,9 @@ class GameplayTest {
         assertTrue(s.lines("alice inventory").get(1).startsWith("alice inventory: 0 STICK x5 \"Common Lootbag\"; "));
         assertTrue(s.lines("alice inventory").get(1).contains(" APPLE x3"));
         assertEquals("alice open: none", s.lines("alice open").get(1));
+        // Closing a bag's view uses the bag up too.
+        assertTrue(s.lines("alice inventory").get(2).startsWith("alice inventory: 0 STICK x4 \"Common Lootbag\"; "));
+        assertTrue(s.lines("alice open").get(2).startsWith("alice open: UHC Settings "));
         // With lootBags turned off the last kill drops nothing.
         assertEquals(12, s.lines("UHCWorld drop: ").size());
     }

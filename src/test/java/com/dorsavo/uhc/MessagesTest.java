@@ -1,5 +1,6 @@
 package com.dorsavo.uhc;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -13,5 +14,10 @@ class MessagesTest {
 
         s.write("messages.yml", "message_prefix: '&c[Knights]'\n").run("join alice op", "alice /uhc stop");
         assertTrue(s.has("alice <- [Knights] You need to start game first."), s.out);
+
+        // A file that does not parse is kept as it is, and the default prefix is used.
+        s.write("messages.yml", "message_prefix: '&c[Knights]\n").run("join alice op", "alice /uhc stop");
+        assertEquals("message_prefix: '&c[Knights]\n", s.file("messages.yml"));
+        assertTrue(s.has("alice <- [KnightUHC] You need to start game first."), s.out);
     }
 }

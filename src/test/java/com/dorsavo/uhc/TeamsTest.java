@@ -29,11 +29,14 @@ class TeamsTest {
     void teamMatesShareTheTeamInventory() throws Exception {
         ServerRun s = ServerRun.start("join alice op", "join bob", "alice /bp", "alice /uhc join red",
                 "bob /uhc join red", "alice /scenarios", "alice click 15", "alice kill sheep", "alice pickup",
-                "alice /bp", "alice store 0", "tick 1", "bob /bp", "look bob", "alice /uhc settings teams false",
+                "alice /bp", "alice store 0", "tick 1", "bob /bp", "look bob", "bob click 0", "tick 1", "look alice",
+                "alice /uhc settings teams false",
                 "alice /bp");
 
         assertTrue(s.has("alice <- [KnightUHC] Team inventory is disabled."), s.out);
         assertEquals("bob open: Team Inventory (18 slots): 0 STICK x1 \"Common Lootbag\"", s.line("bob open"));
+        // Both see the one inventory: what bob takes is gone from alice's view.
+        assertEquals("alice open: Team Inventory (18 slots): ", s.line("alice open"));
         assertTrue(s.has("alice <- [KnightUHC] Teams are disabled."));
     }
 

@@ -31,6 +31,10 @@ public class AdminCommands implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arg) {
 		
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(plugin.prefix + ChatColor.RED + " Only players can use this command.");
+			return true;
+		}
 		p = (Player)sender;
 		args = arg;
 		
@@ -42,33 +46,37 @@ public class AdminCommands implements CommandExecutor {
 		
 		if (args.length <= 0) {help(); return false;}
 		
-		switch(args[0]) {
-		   case "create": 
-			 create();
-			   break;
-		   case "settings":
-			 settings();
-			   break;
-		   case "start":
-			 start();
-			   break;
-		   case "stop":
-			 stop();
-			   break;
-		   case "whitelist":
-			 whitelist();
-			   break;
-		   case "join":
-			 join();
-			   break;
-		   case "addloot":
-			 addItemLoot();
-			   break;
-		   default:
-			 help();
-			   break;
-		}	
-	return false; 
+		try {
+			switch(args[0]) {
+			   case "create": 
+				 create();
+				   break;
+			   case "settings":
+				 settings();
+				   break;
+			   case "start":
+				 start();
+				   break;
+			   case "stop":
+				 stop();
+				   break;
+			   case "whitelist":
+				 whitelist();
+				   break;
+			   case "join":
+				 join();
+				   break;
+			   case "addloot":
+				 addItemLoot();
+				   break;
+			   default:
+				 help();
+				   break;
+			}	
+		} catch (NumberFormatException e) {
+			help();
+		}
+	return true; 
 	}
 	
 	
@@ -278,6 +286,10 @@ public class AdminCommands implements CommandExecutor {
 	//Add an item to loot bag
 	public void addItemLoot() {
 		if (args.length >= 5) {
+			if (Material.getMaterial(args[2].toUpperCase()) == null) {
+				p.sendMessage(plugin.prefix + ChatColor.RED + " Invalid item name.");
+				return;
+			}
 			
 			if (args[1].equalsIgnoreCase("common")){
 				Material mat = Material.getMaterial(args[2].toUpperCase());
@@ -384,7 +396,7 @@ public class AdminCommands implements CommandExecutor {
 					}
 				}
 			}
-			if (tms == true) {
+			if (tms == true && msg == false) {
 			p.sendMessage(plugin.prefix + ChatColor.WHITE + " Available teams: aqua, blue, black, white, yellow, dark_red, "
 						+ "dark_green, dark_blue, dark_aqua, gold, light_purple, dark_purple, gray, dark_gray, green");
 			tms = false;

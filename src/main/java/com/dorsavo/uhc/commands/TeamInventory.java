@@ -27,6 +27,9 @@ public class TeamInventory implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
 			p = (Player)sender;
+		} else {
+			sender.sendMessage(main.prefix + ChatColor.RED + " Only players can use this command.");
+			return true;
 		}
 		
 		//Checks if player is in UHCWorld
@@ -42,13 +45,24 @@ public class TeamInventory implements CommandExecutor {
 					for (int i = 0; i < Main.TeamCount; i++) {
 						if (Main.teams[i].hasEntry(p.getName())) {
 							int teamIndex = i;
+							Player viewer = p;
 							Inventory inv = Bukkit.createInventory(null, 18, "Team Inventory");
 							inv.setContents(getSavedBackpackTeamInventory(Main.teams[i]));
-							p.openInventory(inv);
-							//Save the open inventory every tick
+							//Team mates share the team inventory that one of them has open
+							for (String s : Main.teams[i].getEntries()) {
+								if (Bukkit.getPlayer(s) != null && Bukkit.getPlayer(s).getOpenInventory().getTitle().equals("Team Inventory")) {
+									inv = Bukkit.getPlayer(s).getOpenInventory().getTopInventory();
+								}
+							}
+							Inventory shared = inv;
+							p.openInventory(shared);
+							//Save the open inventory every tick, until it is closed
 							new BukkitRunnable() {
 								public void run() {
-									saveTeamInv(Main.teams[teamIndex], inv);
+									saveTeamInv(Main.teams[teamIndex], shared);
+									if (!shared.equals(viewer.getOpenInventory().getTopInventory())) {
+										cancel();
+									}
 								}
 							}.runTaskTimer(main, 0, 1);
 						}

@@ -80,14 +80,13 @@ public class Match{
 		gameTimeCounter();
 	
 		//Preparing and randomly TP every player	
-		for(Player pls: Bukkit.getOnlinePlayers()) {
+		for(Player pls: Bukkit.getOnlinePlayers().toArray(new Player[0])) {
 			if(pls.getWorld().getName().equals("UHCWorld")) {		
 				
 					if (Configuration.getTeamsEnabled() && !isInTeam(pls))
 					{
-						// Kicking does not skip the rest of the loop body, so the kicked player is
-						// still prepared and teleported in this pass.
 						pls.kickPlayer(ChatColor.GREEN + "You didn't joined team, try again next time!");
+						continue;
 					}
 					
 					pls.getInventory().clear();
@@ -124,11 +123,12 @@ public class Match{
 					}			
 					if (Configuration.getNoSprintEnabled()) {
 						// Refills food to 6 every 40 ticks, keeping hunger at the level where
-						// sprinting is not allowed; the timer is never cancelled.
+						// sprinting is not allowed, until the player leaves.
 						new BukkitRunnable() {
 							@Override
 							public void run() {
 								pls.setFoodLevel(6);
+								if (!pls.isOnline()) cancel();
 							}								
 						}.runTaskTimer(plugin, 0, 2*20);
 					}				

@@ -141,14 +141,14 @@ public class PlayerEvents implements Listener {
             }
             if (Configuration.getVeinminerEnabled() && p.isSneaking()) {
                 Material t1 = t;
-                // Veinminer breaks every block of the broken block's material in a 6x30x6 box,
-                // again only toward +x, +y and +z. It applies to any material, not just ores,
-                // whenever the player sneaks.
+                // Veinminer breaks every other block of the broken block's material in a 6x30x6
+                // box, again only toward +x, +y and +z. It applies to any material, not just ores,
+                // whenever the player sneaks; the broken block itself is left to the rules below.
                 for (int x = 0; x < 6; x++) {
                     for (int y = 0; y < 30; y++) {
                         for (int z = 0; z < 6; z++) {
                             Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                            if (xB.getType().equals(t1)) {
+                            if ((x != 0 || y != 0 || z != 0) && xB.getType().equals(t1)) {
                                 xB.breakNaturally();
                             }
                         }
@@ -179,7 +179,7 @@ public class PlayerEvents implements Listener {
                     }
                 }
             } else if (b.getType().equals(Material.GOLD_ORE)) {
-                if (Configuration.getDoubleOresEnabled()) {
+                if (Configuration.getDoubleOresEnabled() && !Configuration.getGoldlessEnabled()) {
                     // With double or triple ores on, bloodgold damage is applied inside that
                     // branch. The standalone bloodgold branch below only runs when neither ore
                     // multiplier is on.
@@ -194,7 +194,7 @@ public class PlayerEvents implements Listener {
                         e.setDropItems(false);
                         b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLD_ORE, 2));
                     }
-                } else if (Configuration.getTripleOresEnabled()) {
+                } else if (Configuration.getTripleOresEnabled() && !Configuration.getGoldlessEnabled()) {
                     if (Configuration.getBloodgoldEnabled()) {
                         p.damage(1);
                     }
@@ -205,7 +205,7 @@ public class PlayerEvents implements Listener {
                         e.setDropItems(false);
                         b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLD_ORE, 3));
                     }
-                } else if (Configuration.getBloodgoldEnabled()) {
+                } else if (Configuration.getBloodgoldEnabled() && !Configuration.getGoldlessEnabled()) {
                     p.damage(1);
                 } else if (Configuration.getGoldlessEnabled()) {
                     // Cancelling keeps the ore block in place and gives no drop.
@@ -818,9 +818,10 @@ public class PlayerEvents implements Listener {
                         public void run(){
                             // Polled every 2 ticks, starting at once. Slot 0 going empty is taken
                             // to mean the bag was emptied. The view is then closed, one bag is
-                            // removed from the held stack, and polling stops.
-                            if(inv.getItem(0) == null){
-                                e.getPlayer().closeInventory();
+                            // removed from the held stack, and polling stops; closing the view
+                            // uses the bag up too.
+                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
+                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
                                 // This reduces whatever stack is in the main hand at that moment,
                                 // not necessarily the bag that was opened.
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
@@ -847,8 +848,8 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null){
-                                e.getPlayer().closeInventory();
+                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
+                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -873,8 +874,8 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null){
-                                e.getPlayer().closeInventory();
+                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
+                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -899,8 +900,8 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null){
-                                e.getPlayer().closeInventory();
+                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
+                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -925,8 +926,8 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null){
-                                e.getPlayer().closeInventory();
+                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
+                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -958,10 +959,12 @@ public class PlayerEvents implements Listener {
                     // is passed.
                     bp1.setContents(getSavedBackpackInventoryLeather(e.getPlayer()));
                     // Copies the open backpack's contents into the per-player map every tick from
-                    // tick 0. This keeps the saved copy current while items are moved.
+                    // tick 0, until it is closed. This keeps the saved copy current while items
+                    // are moved.
                     new BukkitRunnable() {
                         public void run() {
                             savePlayerLeather(e.getPlayer(), bp1);
+                            if (!bp1.equals(e.getPlayer().getOpenInventory().getTopInventory())) cancel();
                         }
                     }.runTaskTimer(plugin, 0, 1);
                 }
@@ -974,6 +977,7 @@ public class PlayerEvents implements Listener {
                     new BukkitRunnable() {
                         public void run() {
                             savePlayerIron(e.getPlayer(), bp2);
+                            if (!bp2.equals(e.getPlayer().getOpenInventory().getTopInventory())) cancel();
                         }
                     }.runTaskTimer(plugin, 0, 1);
                 }
@@ -986,6 +990,7 @@ public class PlayerEvents implements Listener {
                     new BukkitRunnable() {
                         public void run() {
                             savePlayerGold(e.getPlayer(), bp3);
+                            if (!bp3.equals(e.getPlayer().getOpenInventory().getTopInventory())) cancel();
                         }
                     }.runTaskTimer(plugin, 0, 1);
                 }
@@ -998,6 +1003,7 @@ public class PlayerEvents implements Listener {
                     new BukkitRunnable() {
                         public void run() {
                             savePlayerDiamond(e.getPlayer(), bp4);
+                            if (!bp4.equals(e.getPlayer().getOpenInventory().getTopInventory())) cancel();
                         }
                     }.runTaskTimer(plugin, 0, 1);
                 }

@@ -62,6 +62,10 @@ public class Player extends HumanEntity {
         Bukkit.getServer().quit(this);
     }
 
+    public boolean isOnline() {
+        return Bukkit.getServer().getOnlinePlayers().contains(this);
+    }
+
     public boolean isSneaking() {
         return sneaking;
     }
