@@ -50,8 +50,9 @@ public class TeamInventory implements CommandExecutor {
 							inv.setContents(getSavedBackpackTeamInventory(Main.teams[i]));
 							//Team mates share the team inventory that one of them has open
 							for (String s : Main.teams[i].getEntries()) {
-								if (Bukkit.getPlayer(s) != null && Bukkit.getPlayer(s).getOpenInventory().getTitle().equals("Team Inventory")) {
-									inv = Bukkit.getPlayer(s).getOpenInventory().getTopInventory();
+								Player member = Bukkit.getPlayer(s);
+								if (member != null && member.getOpenInventory().getTitle().equals("Team Inventory")) {
+									inv = member.getOpenInventory().getTopInventory();
 								}
 							}
 							Inventory shared = inv;
