@@ -21,7 +21,7 @@ public class TeamInventory implements CommandExecutor {
 	//Necessary variables
 	HashMap<Team, ItemStack[]> teaminv = new HashMap<Team, ItemStack[]>();
 	Player p;
-	Main main = (Main)Main.getPlugin(Main.class);
+	Main main = Main.getPlugin(Main.class);
 	
 	//Command method
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

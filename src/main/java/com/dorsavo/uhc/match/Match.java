@@ -30,7 +30,7 @@ public class Match{
 	 * Resolved once when the class loads, so Main must already be registered as a plugin before
 	 * any Match method runs.
 	 */
-	static Main plugin = (Main) Main.getPlugin(Main.class);
+	static Main plugin = Main.getPlugin(Main.class);
 	public static boolean isStarted = false;
 	/**
 	 * Only ever advanced in steps of five by gameTimeCounter; nothing resets it, so a second game

@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public class MatchWorld{
 	
-	static Main main = (Main) Main.getPlugin(Main.class);
+	static Main main = Main.getPlugin(Main.class);
 	static FileConfiguration config = main.getConfig();
 	
 	public static void setWorldBorder(World world){

@@ -32,7 +32,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.Team;
 
 public class PlayerEvents implements Listener {
-    static Main plugin = (Main) Main.getPlugin(Main.class);
+    static Main plugin = Main.getPlugin(Main.class);
     static Match match = new Match();
 
     @EventHandler
