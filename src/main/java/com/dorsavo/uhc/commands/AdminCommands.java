@@ -24,8 +24,7 @@ public class AdminCommands implements CommandExecutor {
 	//Necessary variables
 	static String bold = ChatColor.BOLD + "";
 	static Main plugin = Main.getPlugin(Main.class);
-	static String tSize2 = "maxTeamSize";
-	static int tSize = plugin.getConfig().getInt(tSize2);
+	static int maxTeamSize = plugin.getConfig().getInt("maxTeamSize");
 	private static Player p;
 	private static String[] args;
 
@@ -237,10 +236,7 @@ public class AdminCommands implements CommandExecutor {
 	public void stop() {
 		if (args.length >= 1) {
 			if (Main.state == GameState.IN_GAME) {
-				int worldBorderSizeX = Configuration.getWorldBorderSize();
-
-				String pvpS = "PvP";
-				Bukkit.getWorld("UHCWorld").getWorldBorder().setSize(worldBorderSizeX , 0L);
+				Bukkit.getWorld("UHCWorld").getWorldBorder().setSize(Configuration.getWorldBorderSize(), 0L);
 
 				Bukkit.getWorld("UHCWorld").setPVP(false);
 				Configuration.setPvp(false);

@@ -224,8 +224,6 @@ public class Match{
 		Scoreboard b = m.getNewScoreboard();
 		int players = 0;
 		int spectators = 0;
-		// Placeholder only; recomputed after counting.
-		int remaining = players - spectators;		
 		
 		Objective o = b.registerNewObjective("stats", "", "");
 		
@@ -244,7 +242,7 @@ public class Match{
 			}
 		}
 		// Spectators are treated as eliminated, e.g. 10 players with 3 spectators show 7/10.
-		remaining = players - spectators;
+		int remaining = players - spectators;
 		Score playerS = o.getScore(ChatColor.WHITE + "Remaining: " + ChatColor.AQUA + remaining + "/" + players);
 		playerS.setScore(6);
 		

@@ -63,7 +63,6 @@ public class PlayerEvents implements Listener {
             }
             if (Configuration.getTimberEnabled()) {
                 if (t.equals(Material.OAK_LOG)) {
-                    Material t1 = t;
                     // Timber scans a 4x30x4 box that reaches only in the +x, +y and +z direction
                     // from the broken block, offset 0 included. Only blocks of the same log type
                     // are broken, so mixed trees keep their other logs.
@@ -71,67 +70,62 @@ public class PlayerEvents implements Listener {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
                         }
                     }
                 } else if (t.equals(Material.SPRUCE_LOG)) {
-                    Material t1 = t;
                     for (int x = 0; x < 4; x++) {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
                         }
                     }
                 } else if (t.equals(Material.ACACIA_LOG)) {
-                    Material t1 = t;
                     for (int x = 0; x < 4; x++) {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
                         }
                     }
                 } else if (t.equals(Material.BIRCH_LOG)) {
-                    Material t1 = t;
                     for (int x = 0; x < 4; x++) {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
                         }
                     }
                 } else if (t.equals(Material.DARK_OAK_LOG)) {
-                    Material t1 = t;
                     for (int x = 0; x < 4; x++) {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
                         }
                     }
                 } else if (t.equals(Material.JUNGLE_LOG)) {
-                    Material t1 = t;
                     for (int x = 0; x < 4; x++) {
                         for (int y = 0; y < 30; y++) {
                             for (int z = 0; z < 4; z++) {
                                 Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                                if (xB.getType().equals(t1)) {
+                                if (xB.getType().equals(t)) {
                                     xB.breakNaturally();
                                 }
                             }
@@ -140,7 +134,6 @@ public class PlayerEvents implements Listener {
                 }
             }
             if (Configuration.getVeinminerEnabled() && p.isSneaking()) {
-                Material t1 = t;
                 // Veinminer breaks every other block of the broken block's material in a 6x30x6
                 // box, again only toward +x, +y and +z. It applies to any material, not just ores,
                 // whenever the player sneaks; the broken block itself is left to the rules below.
@@ -148,7 +141,7 @@ public class PlayerEvents implements Listener {
                     for (int y = 0; y < 30; y++) {
                         for (int z = 0; z < 6; z++) {
                             Block xB = b.getWorld().getBlockAt(b.getX() + x, b.getY() + y, b.getZ() + z);
-                            if ((x != 0 || y != 0 || z != 0) && xB.getType().equals(t1)) {
+                            if ((x != 0 || y != 0 || z != 0) && xB.getType().equals(t)) {
                                 xB.breakNaturally();
                             }
                         }
