@@ -202,7 +202,7 @@ public class AdminCommands implements CommandExecutor {
         		if(args.length <= 3){p.sendMessage(plugin.prefix + ChatColor.RED + " Invalid parameters, try /uhc settings border damage <damage>"); return;}
 
         		Configuration.updateInt("border.DamageAmount", Integer.parseInt(args[3]));
-        		Configuration.setBorderDamange(Integer.parseInt(args[3]));
+        		Configuration.setBorderDamage(Integer.parseInt(args[3]));
         		p.sendMessage(plugin.prefix + ChatColor.WHITE + " Worldborder damage is now " + ChatColor.WHITE + args[3] + ChatColor.WHITE + ".");
         		MatchWorld.setupWorld(Bukkit.getWorld("UHCWorld"));
            
@@ -360,10 +360,10 @@ public class AdminCommands implements CommandExecutor {
 	//Command to join a team
 	public void join() {
 		if(args.length >= 2) {
-			boolean msg = false;
+			boolean joined = false;
 			String name = null;
 			ChatColor color = null;
-			boolean tms = false;
+			boolean teamsEnabled = false;
 			for (int i = 0; i<Main.teams.length; i++) {
 				if (args[1].equalsIgnoreCase(Main.teams[i].getName())) {
 					if (Configuration.getTeamsEnabled() == false) {
@@ -385,21 +385,21 @@ public class AdminCommands implements CommandExecutor {
 					p.setPlayerListName(Main.teams[i].getPrefix() + Main.teams[i].getColor() + p.getName());
 					name = Main.teams[i].getColor().name();
 					color = Main.teams[i].getColor();
-					msg = true;
+					joined = true;
 				}else if(!(Configuration.getTeamsEnabled() == false)) {
 					if (Configuration.getTeamsEnabled() == true) {
-						tms = true;
+						teamsEnabled = true;
 					}
 				}
 			}
-			if (tms == true && msg == false) {
+			if (teamsEnabled == true && joined == false) {
 			p.sendMessage(plugin.prefix + ChatColor.WHITE + " Available teams: aqua, blue, black, white, yellow, dark_red, "
 						+ "dark_green, dark_blue, dark_aqua, gold, light_purple, dark_purple, gray, dark_gray, green");
-			tms = false;
+			teamsEnabled = false;
 			}
-			if (msg == true) {
+			if (joined == true) {
 				p.sendMessage(plugin.prefix + ChatColor.WHITE + " You have joined "+color + name +ChatColor.WHITE+" team.");	
-			msg = false;
+			joined = false;
 			}
 		}else {
 			help();

@@ -18,8 +18,8 @@ public class Scenarios implements CommandExecutor {
 	//Necessary variable
 	Main plugin;
 	
-	public Scenarios(Main mn) {
-		plugin = mn;
+	public Scenarios(Main plugin) {
+		this.plugin = plugin;
 	}
 	
 	//Base Command method

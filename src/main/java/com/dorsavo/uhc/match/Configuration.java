@@ -51,7 +51,7 @@ public class Configuration {
 	 */
 	static BorderCenter borderCenter = new BorderCenter(main);
 
-	static int borderDamange = main.getConfig().getInt("border.DamageAmount"), borderBuffer = main.getConfig().getInt("border.BufferAmount"),
+	static int borderDamage = main.getConfig().getInt("border.DamageAmount"), borderBuffer = main.getConfig().getInt("border.BufferAmount"),
 			borderWarningDistance = main.getConfig().getInt("border.WarningDistance");
 	
 	static long borderShrinkDuration = main.getConfig().getLong("border.ShrinkDuration");
@@ -127,8 +127,8 @@ public class Configuration {
 		Configuration.borderCenter = borderCenter;
 	}
 
-	public static void setBorderDamange(int borderDamange) {
-		Configuration.borderDamange = borderDamange;
+	public static void setBorderDamage(int borderDamage) {
+		Configuration.borderDamage = borderDamage;
 	}
 
 	public static void setBorderBuffer(int borderBuffer) {
@@ -331,7 +331,7 @@ public class Configuration {
 		return tripleOres;
 	}
 
-	public static int getForverDayAfter() {
+	public static int getForeverDayAfter() {
 		return foreverDayAfter;
 	}
 
@@ -364,7 +364,7 @@ public class Configuration {
 	}
 	
 	public static int getWorldBorderDamageAmount() {
-		return borderDamange;
+		return borderDamage;
 	}
 	
 	public static int getWorldBorderBufferAmount() {

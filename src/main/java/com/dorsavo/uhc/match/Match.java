@@ -349,7 +349,7 @@ public class Match{
 									
 									// Once the threshold is reached the daylight cycle is turned
 									// off, freezing the current time.
-									if (showMins >= Configuration.getForverDayAfter()) {
+									if (showMins >= Configuration.getForeverDayAfter()) {
 										Bukkit.getWorld("UHCWorld").setGameRule(GameRule.DO_DAYLIGHT_CYCLE, false);
 									}
 								}		
@@ -401,12 +401,12 @@ public class Match{
 			}
 
 	public static void randomLoc(Player player) {
-		int worldBorderSizeX = Configuration.getWorldBorderSize();
+		int worldBorderSize = Configuration.getWorldBorderSize();
 		// Spawns stay 25 blocks inside each edge: a 1000 border gives x and z in -475..475.
-		int xMin = ((worldBorderSizeX * -1) + 50) / 2;
-		int xMax = (worldBorderSizeX - 50) / 2;
-		int zMin = ((worldBorderSizeX * -1) + 50) / 2;
-		int zMax = (worldBorderSizeX - 50) / 2;
+		int xMin = ((worldBorderSize * -1) + 50) / 2;
+		int xMax = (worldBorderSize - 50) / 2;
+		int zMin = ((worldBorderSize * -1) + 50) / 2;
+		int zMax = (worldBorderSize - 50) / 2;
 		int x = new Random().nextInt((xMax - xMin ) + 1) + xMin;
 		int z = new Random().nextInt((zMax - zMin ) + 1) + zMin;
 		Location rLoc = new Location(Bukkit.getWorld("UHCWorld"), x, 120, z);
@@ -418,10 +418,10 @@ public class Match{
 		{
 			for (int i=0;i<plugin.teams.length;i++)
 			{			
-				xMin = ((worldBorderSizeX * -1) + 50) / 2;
-				xMax = (worldBorderSizeX - 50) / 2;
-				zMin = ((worldBorderSizeX * -1) + 50) / 2;
-				zMax = (worldBorderSizeX - 50) / 2;
+				xMin = ((worldBorderSize * -1) + 50) / 2;
+				xMax = (worldBorderSize - 50) / 2;
+				zMin = ((worldBorderSize * -1) + 50) / 2;
+				zMax = (worldBorderSize - 50) / 2;
 				x = new Random().nextInt((xMax - xMin ) + 1) + xMin;
 				z = new Random().nextInt((zMax - zMin ) + 1) + zMin;
 				rLoc = new Location(Bukkit.getWorld("UHCWorld"), x, 120, z);

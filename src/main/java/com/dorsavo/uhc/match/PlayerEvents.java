@@ -714,10 +714,10 @@ public class PlayerEvents implements Listener {
      * Saved backpack contents, one map per backpack tier, keyed by the Player object. A later
      * lookup only finds the entry for the same Player instance.
      */
-    HashMap<Player, ItemStack[]> inventories1 = new HashMap<Player, ItemStack[]>();
-    HashMap<Player, ItemStack[]> inventories2 = new HashMap<Player, ItemStack[]>();
-    HashMap<Player, ItemStack[]> inventories3 = new HashMap<Player, ItemStack[]>();
-    HashMap<Player, ItemStack[]> inventories4 = new HashMap<Player, ItemStack[]>();
+    HashMap<Player, ItemStack[]> leatherInventories = new HashMap<Player, ItemStack[]>();
+    HashMap<Player, ItemStack[]> ironInventories = new HashMap<Player, ItemStack[]>();
+    HashMap<Player, ItemStack[]> goldInventories = new HashMap<Player, ItemStack[]>();
+    HashMap<Player, ItemStack[]> diamondInventories = new HashMap<Player, ItemStack[]>();
     HashMap<Team, ItemStack[]> teaminv = new HashMap<Team, ItemStack[]>();
 
     public void saveTeamInv(Team p, Inventory inv) {
@@ -734,42 +734,42 @@ public class PlayerEvents implements Listener {
     }
 
     public void savePlayerLeather(Player p, Inventory inv) {
-        inventories1.put(p, inv.getContents());
+        leatherInventories.put(p, inv.getContents());
     }
 
     public ItemStack[] getSavedBackpackInventoryLeather(Player p) {
-        if (inventories1.containsKey(p)) {
-             return inventories1.get(p);
+        if (leatherInventories.containsKey(p)) {
+             return leatherInventories.get(p);
         }
         return new ItemStack[0];
     }
     public void savePlayerIron(Player p, Inventory inv) {
-        inventories2.put(p, inv.getContents());
+        ironInventories.put(p, inv.getContents());
     }
 
     public ItemStack[] getSavedBackpackInventoryIron(Player p) {
-        if (inventories2.containsKey(p)) {
-            return inventories2.get(p);
+        if (ironInventories.containsKey(p)) {
+            return ironInventories.get(p);
         }
         return new ItemStack[0];
     }
     public void savePlayerGold(Player p, Inventory inv) {
-        inventories3.put(p, inv.getContents());
+        goldInventories.put(p, inv.getContents());
     }
 
     public ItemStack[] getSavedBackpackInventoryGold(Player p) {
-        if (inventories3.containsKey(p)) {
-            return inventories3.get(p);
+        if (goldInventories.containsKey(p)) {
+            return goldInventories.get(p);
         }
         return new ItemStack[0];
     }
     public void savePlayerDiamond(Player p, Inventory inv) {
-        inventories4.put(p, inv.getContents());
+        diamondInventories.put(p, inv.getContents());
     }
 
     public ItemStack[] getSavedBackpackInventoryDiamond(Player p) {
-        if (inventories4.containsKey(p)) {
-            return inventories4.get(p);
+        if (diamondInventories.containsKey(p)) {
+            return diamondInventories.get(p);
         }
         return new ItemStack[0];
     }

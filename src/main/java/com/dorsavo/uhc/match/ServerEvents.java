@@ -16,10 +16,10 @@ public class ServerEvents implements Listener {
 	
 	private Main main;
 	
-	public ServerEvents(Main mn)
+	public ServerEvents(Main plugin)
 	{
 		// Kept for the message prefix.
-		main = mn;
+		main = plugin;
 	}	
 	
 	@EventHandler
