@@ -152,9 +152,9 @@ public class Match{
 	public static boolean isInTeam(Player p)
 	{
 		// Looks up by player name, so it matches entries that were added by name.
-		for (int i=0;i<plugin.teams.length;i++)
+		for (int i=0;i<Main.teams.length;i++)
 		{
-			if (plugin.teams[i].getEntries().contains(p.getName()))
+			if (Main.teams[i].getEntries().contains(p.getName()))
 			return true;
 		}
 		return false;
@@ -416,7 +416,7 @@ public class Match{
 			player.teleport(rLoc);
 		else
 		{
-			for (int i=0;i<plugin.teams.length;i++)
+			for (int i=0;i<Main.teams.length;i++)
 			{			
 				xMin = ((worldBorderSize * -1) + 50) / 2;
 				xMax = (worldBorderSize - 50) / 2;
@@ -425,7 +425,7 @@ public class Match{
 				x = new Random().nextInt((xMax - xMin ) + 1) + xMin;
 				z = new Random().nextInt((zMax - zMin ) + 1) + zMin;
 				rLoc = new Location(Bukkit.getWorld("UHCWorld"), x, 120, z);
-				for (String s : plugin.teams[i].getEntries())
+				for (String s : Main.teams[i].getEntries())
 				{
 					Player member = Bukkit.getPlayer(s);
 					if (member != null)
