@@ -186,7 +186,7 @@ public class AdminCommands implements CommandExecutor {
         }
         
         // Border Options
-        if((args.length >= 4 || args.length >= 3) && args[1].equalsIgnoreCase("border")){
+        if(args.length >= 3 && args[1].equalsIgnoreCase("border")){
         
         	//Radius of border
         	if(args[2].equalsIgnoreCase("size")){
