@@ -172,7 +172,11 @@ public class PlayerEvents implements Listener {
                     }
                 }
             } else if (b.getType().equals(Material.GOLD_ORE)) {
-                if (Configuration.getDoubleOresEnabled() && !Configuration.getGoldlessEnabled()) {
+                if (Configuration.getGoldlessEnabled()) {
+                    // Cancelling keeps the ore block in place and gives no drop.
+                    e.setCancelled(true);
+                    p.sendMessage(plugin.prefix + ChatColor.RED + " Goldless option is enabled, you can't mine gold ore, you get golden apple from players!");
+                } else if (Configuration.getDoubleOresEnabled()) {
                     // With double or triple ores on, bloodgold damage is applied inside that
                     // branch. The standalone bloodgold branch below only runs when neither ore
                     // multiplier is on.
@@ -187,7 +191,7 @@ public class PlayerEvents implements Listener {
                         e.setDropItems(false);
                         b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLD_ORE, 2));
                     }
-                } else if (Configuration.getTripleOresEnabled() && !Configuration.getGoldlessEnabled()) {
+                } else if (Configuration.getTripleOresEnabled()) {
                     if (Configuration.getBloodgoldEnabled()) {
                         p.damage(1);
                     }
@@ -198,12 +202,8 @@ public class PlayerEvents implements Listener {
                         e.setDropItems(false);
                         b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLD_ORE, 3));
                     }
-                } else if (Configuration.getBloodgoldEnabled() && !Configuration.getGoldlessEnabled()) {
+                } else if (Configuration.getBloodgoldEnabled()) {
                     p.damage(1);
-                } else if (Configuration.getGoldlessEnabled()) {
-                    // Cancelling keeps the ore block in place and gives no drop.
-                    e.setCancelled(true);
-                    p.sendMessage(plugin.prefix + ChatColor.RED + " Goldless option is enabled, you can't mine gold ore, you get golden apple from players!");
                 }
             } else if (b.getType().equals(Material.DIAMOND_ORE)) {
                 if (Configuration.getDoubleOresEnabled()) {
