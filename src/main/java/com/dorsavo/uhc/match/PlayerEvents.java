@@ -813,8 +813,9 @@ public class PlayerEvents implements Listener {
                             // to mean the bag was emptied. The view is then closed, one bag is
                             // removed from the held stack, and polling stops; closing the view
                             // uses the bag up too.
-                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
-                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
+                            boolean open = inv.equals(e.getPlayer().getOpenInventory().getTopInventory());
+                            if(inv.getItem(0) == null || !open){
+                                if (open) e.getPlayer().closeInventory();
                                 // This reduces whatever stack is in the main hand at that moment,
                                 // not necessarily the bag that was opened.
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
@@ -841,8 +842,9 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
-                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
+                            boolean open = inv.equals(e.getPlayer().getOpenInventory().getTopInventory());
+                            if(inv.getItem(0) == null || !open){
+                                if (open) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -867,8 +869,9 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
-                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
+                            boolean open = inv.equals(e.getPlayer().getOpenInventory().getTopInventory());
+                            if(inv.getItem(0) == null || !open){
+                                if (open) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -893,8 +896,9 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
-                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
+                            boolean open = inv.equals(e.getPlayer().getOpenInventory().getTopInventory());
+                            if(inv.getItem(0) == null || !open){
+                                if (open) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
@@ -919,8 +923,9 @@ public class PlayerEvents implements Listener {
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1,1);
                     new BukkitRunnable(){
                         public void run(){
-                            if(inv.getItem(0) == null || !inv.equals(e.getPlayer().getOpenInventory().getTopInventory())){
-                                if (inv.equals(e.getPlayer().getOpenInventory().getTopInventory())) e.getPlayer().closeInventory();
+                            boolean open = inv.equals(e.getPlayer().getOpenInventory().getTopInventory());
+                            if(inv.getItem(0) == null || !open){
+                                if (open) e.getPlayer().closeInventory();
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
                                 cancel();
                             }
